@@ -75,7 +75,7 @@ public class BoatBreak implements Listener {
                 }
                 else if (p.getInventory().contains(Material.GOLD_BARDING) == true) {
                 	p.getInventory().remove(Material.GOLD_BARDING);
-                	h.getInventory().addItem(new ItemStack(Material.GOLD_BARDING));
+                	h.getInventory().setArmor(new ItemStack(Material.GOLD_BARDING));
                 }
                 
             }

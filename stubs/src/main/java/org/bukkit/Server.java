@@ -1,0 +1,81 @@
+// Stand-in for a server running the Bukkit API, written from the plug-in's calls; not a real server.
+package org.bukkit;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.command.Command;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ShapedRecipe;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.yaml.snakeyaml.Yaml;
+
+/** One world, one player, and the one plug-in that plugin.yml on the class path names. */
+public class Server {
+	private final List<ShapedRecipe> recipes = new ArrayList<>();
+	private final PluginManager pluginManager = new PluginManager();
+	private final World world = new World();
+	private final Player player = new Player("player", new Location(world, 0, 64, 0, 0, 0));
+	private final JavaPlugin plugin;
+	private final Map<?, ?> commands;
+
+	/** Creates the plug-in's main class and gives it this server and its folder under pluginsFolder. */
+	public Server(File pluginsFolder) throws IOException, ReflectiveOperationException {
+		Map<?, ?> description;
+		try (InputStream in = getClass().getClassLoader().getResourceAsStream("plugin.yml")) {
+			description = new Yaml().load(in);
+		}
+		commands = description.get("commands") instanceof Map<?, ?> declared ? declared : Map.of();
+		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
+		plugin.init(this, new File(pluginsFolder, (String) description.get("name")));
+	}
+
+	public void enable() {
+		plugin.onEnable();
+	}
+
+	public void disable() {
+		plugin.onDisable();
+		pluginManager.unregisterEvents(plugin);
+	}
+
+	/** The player types a command, given without its slash. */
+	public void dispatchCommand(String line) {
+		String[] words = line.trim().split("\\s+");
+		if (!commands.containsKey(words[0])) {
+			player.sendMessage("Unknown command: /" + words[0]);
+			return;
+		}
+		plugin.onCommand(player, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
+	}
+
+	public void addRecipe(ShapedRecipe recipe) {
+		recipes.add(recipe);
+	}
+
+	public void clearRecipes() {
+		recipes.clear();
+	}
+
+	public List<ShapedRecipe> getRecipes() {
+		return recipes;
+	}
+
+	public PluginManager getPluginManager() {
+		return pluginManager;
+	}
+
+	public World getWorld() {
+		return world;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+}
