@@ -61,8 +61,16 @@ public class Horse extends Entity {
 		return variant;
 	}
 
+	public void setColor(Color color) {
+		this.color = color;
+	}
+
 	public Color getColor() {
 		return color;
+	}
+
+	public void setStyle(Style style) {
+		this.style = style;
 	}
 
 	public Style getStyle() {

@@ -194,87 +194,87 @@ public class hsHorses extends JavaPlugin {
 							p.sendMessage(getColouredPrefix() + "Use /hs spawn <variant> <colour> <style> <params>");
 						} else if (args[2].equalsIgnoreCase("white")) {
 							if (args[3].equalsIgnoreCase("plain") || args[3].equalsIgnoreCase("none")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.WHITE, Horse.Style.NONE);
 							} else if (args[3].equalsIgnoreCase("paint")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.WHITE, Horse.Style.WHITEFIELD);
 							} else if (args[3].equalsIgnoreCase("sooty")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.WHITE, Horse.Style.BLACK_DOTS);
 							} else if (args[3].equalsIgnoreCase("blaze")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.WHITE, Horse.Style.WHITE);
 							} else if (args[3].equalsIgnoreCase("snowflake")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.WHITE, Horse.Style.WHITE_DOTS);
 							} else p.sendMessage(getColouredPrefix() + "Invalid pattern!");
 						} else if (args[2].equalsIgnoreCase("buckskin")) {
 							if (args[3].equalsIgnoreCase("plain") || args[3].equalsIgnoreCase("none")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.CREAMY, Horse.Style.NONE);
 							} else if (args[3].equalsIgnoreCase("paint")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.CREAMY, Horse.Style.WHITEFIELD);
 							} else if (args[3].equalsIgnoreCase("sooty")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.CREAMY, Horse.Style.BLACK_DOTS);
 							} else if (args[3].equalsIgnoreCase("blaze")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.CREAMY, Horse.Style.WHITE);
 							} else if (args[3].equalsIgnoreCase("snowflake")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.CREAMY, Horse.Style.WHITE_DOTS);
 							} else p.sendMessage(getColouredPrefix() + "Invalid pattern!");
 						} else if (args[2].equalsIgnoreCase("darkbay")) {
 							if (args[3].equalsIgnoreCase("plain") || args[3].equalsIgnoreCase("none")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.DARK_BROWN, Horse.Style.NONE);
 							} else if (args[3].equalsIgnoreCase("paint")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.DARK_BROWN, Horse.Style.WHITEFIELD);
 							} else if (args[3].equalsIgnoreCase("sooty")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.DARK_BROWN, Horse.Style.BLACK_DOTS);
 							} else if (args[3].equalsIgnoreCase("blaze")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.DARK_BROWN, Horse.Style.WHITE);
 							} else if (args[3].equalsIgnoreCase("snowflake")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.DARK_BROWN, Horse.Style.WHITE_DOTS);
 							} else p.sendMessage(getColouredPrefix() + "Invalid pattern!");
 						} else if (args[2].equalsIgnoreCase("bay")) {
 							if (args[3].equalsIgnoreCase("plain") || args[3].equalsIgnoreCase("none")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.BROWN, Horse.Style.NONE);
 							} else if (args[3].equalsIgnoreCase("paint")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.BROWN, Horse.Style.WHITEFIELD);
 							} else if (args[3].equalsIgnoreCase("sooty")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.BROWN, Horse.Style.BLACK_DOTS);
 							} else if (args[3].equalsIgnoreCase("blaze")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.BROWN, Horse.Style.WHITE);
 							} else if (args[3].equalsIgnoreCase("snowflake")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.BROWN, Horse.Style.WHITE_DOTS);
 							} else p.sendMessage(getColouredPrefix() + "Invalid pattern!");
 						} else if (args[2].equalsIgnoreCase("gray")) {
 							if (args[3].equalsIgnoreCase("plain") || args[3].equalsIgnoreCase("none")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.GRAY, Horse.Style.NONE);
 							} else if (args[3].equalsIgnoreCase("paint")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.GRAY, Horse.Style.WHITEFIELD);
 							} else if (args[3].equalsIgnoreCase("sooty")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.GRAY, Horse.Style.BLACK_DOTS);
 							} else if (args[3].equalsIgnoreCase("blaze")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.GRAY, Horse.Style.WHITE);
 							} else if (args[3].equalsIgnoreCase("snowflake")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.GRAY, Horse.Style.WHITE_DOTS);
 							} else p.sendMessage(getColouredPrefix() + "Invalid pattern!");
 						} else if (args[2].equalsIgnoreCase("chestnut")) {
 							if (args[3].equalsIgnoreCase("plain") || args[3].equalsIgnoreCase("none")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.CHESTNUT, Horse.Style.NONE);
 							} else if (args[3].equalsIgnoreCase("paint")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.CHESTNUT, Horse.Style.WHITEFIELD);
 							} else if (args[3].equalsIgnoreCase("sooty")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.CHESTNUT, Horse.Style.BLACK_DOTS);
 							} else if (args[3].equalsIgnoreCase("blaze")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.CHESTNUT, Horse.Style.WHITE);
 							} else if (args[3].equalsIgnoreCase("snowflake")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.CHESTNUT, Horse.Style.WHITE_DOTS);
 							} else p.sendMessage(getColouredPrefix() + "Invalid pattern!");
 						} else if (args[2].equalsIgnoreCase("black")) {
 							if (args[3].equalsIgnoreCase("plain") || args[3].equalsIgnoreCase("none")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.BLACK, Horse.Style.NONE);
 							} else if (args[3].equalsIgnoreCase("paint")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.BLACK, Horse.Style.WHITEFIELD);
 							} else if (args[3].equalsIgnoreCase("sooty")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.BLACK, Horse.Style.BLACK_DOTS);
 							} else if (args[3].equalsIgnoreCase("blaze")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.BLACK, Horse.Style.WHITE);
 							} else if (args[3].equalsIgnoreCase("snowflake")) {
-								p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+								spawnNormal(loc, Horse.Color.BLACK, Horse.Style.WHITE_DOTS);
 							} else p.sendMessage(getColouredPrefix() + "Invalid pattern!");
 						} else p.sendMessage(getColouredPrefix() + "Invalid colour!");
 					} else if (args[1].equalsIgnoreCase("zombie") || args[1].equalsIgnoreCase("undead")) {
@@ -296,10 +296,11 @@ public class hsHorses extends JavaPlugin {
 							h.setTamed(true);
 						} else p.sendMessage(getColouredPrefix() + "Access denied!");
 					} else if (args[1].equalsIgnoreCase("mule")) {
-						// The permission is checked first, so players without it see "Access
-						// denied!" rather than the not-implemented message.
 						if (p.hasPermission("hshorses.spawn.mule")) {
-							p.sendMessage(getColouredPrefix() + "This is not yet implemented!");
+							Horse h = (Horse) p.getWorld().spawnEntity(loc, EntityType.HORSE);
+							h.setAdult();
+							h.setVariant(Horse.Variant.MULE);
+							h.setTamed(true);
 						} else p.sendMessage(getColouredPrefix() + "Access denied!");
 					} else if (args[1].equalsIgnoreCase("donkey")) {
 						if (p.hasPermission("hshorses.spawn.donkey")) {
@@ -316,5 +317,15 @@ public class hsHorses extends JavaPlugin {
 		}
 
 		return false; 
+	}
+
+	// Spawns a normal horse at loc like the other types: adult, given its variant, tamed.
+	private void spawnNormal(Location loc, Horse.Color colour, Horse.Style style) {
+		Horse h = (Horse) loc.getWorld().spawnEntity(loc, EntityType.HORSE);
+		h.setAdult();
+		h.setVariant(Horse.Variant.HORSE);
+		h.setColor(colour);
+		h.setStyle(style);
+		h.setTamed(true);
 	}
 }

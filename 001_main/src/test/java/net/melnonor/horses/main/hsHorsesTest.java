@@ -137,9 +137,17 @@ class hsHorsesTest {
 		assertEquals(List.of(PREFIX + "Access denied!"), type("hs spawn zombie"));
 		assertTrue(world.getEntities().isEmpty());
 
+		// A normal horse needs no permission, and takes the colour and style its words name.
+		assertEquals(List.of(), type("hs spawn normal darkbay sooty"));
+		Horse normal = onlyHorse();
+		assertEquals(List.of(Horse.Variant.HORSE, Horse.Color.DARK_BROWN, Horse.Style.BLACK_DOTS),
+				List.of(normal.getVariant(), normal.getColor(), normal.getStyle()));
+		assertTrue(normal.isAdult() && normal.isTamed());
+		normal.remove();
+
 		player.setOp(true);
 		Map<String, Horse.Variant> types = Map.of("zombie", Horse.Variant.UNDEAD_HORSE, "undead", Horse.Variant.UNDEAD_HORSE,
-				"skeletal", Horse.Variant.SKELETON_HORSE, "donkey", Horse.Variant.DONKEY);
+				"skeletal", Horse.Variant.SKELETON_HORSE, "donkey", Horse.Variant.DONKEY, "mule", Horse.Variant.MULE);
 		types.forEach((word, variant) -> {
 			assertEquals(List.of(), type("hs spawn " + word));
 			Horse horse = onlyHorse();
@@ -150,6 +158,9 @@ class hsHorsesTest {
 			horse.remove();
 		});
 		assertEquals(List.of(PREFIX + "Invalid type!"), type("hs spawn unicorn"));
+		assertEquals(List.of(PREFIX + "Use /hs spawn <variant> <colour> <style> <params>"), type("hs spawn normal bay"));
+		assertEquals(List.of(PREFIX + "Invalid colour!"), type("hs spawn normal pink plain"));
+		assertEquals(List.of(PREFIX + "Invalid pattern!"), type("hs spawn normal bay stripes"));
 		assertTrue(world.getEntities().isEmpty());
 	}
 
