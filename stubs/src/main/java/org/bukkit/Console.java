@@ -8,11 +8,9 @@ import java.util.Arrays;
 import java.util.Objects;
 
 import org.bukkit.entity.Entity;
-import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Horse;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.HorseJumpEvent;
-import org.bukkit.event.vehicle.VehicleBlockCollisionEvent;
 import org.bukkit.inventory.ItemStack;
 
 public class Console {
@@ -34,12 +32,7 @@ public class Console {
 				case "give" -> player.getInventory().addItem(new ItemStack(Material.valueOf(words[1].toUpperCase())));
 				case "set" -> world.setBlock(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]),
 						Material.valueOf(words[4].toUpperCase()));
-				case "boat" -> {
-					Entity boat = world.spawnEntity(player.getLocation(), EntityType.BOAT);
-					boat.setPassenger(player);
-					server.getPluginManager().callEvent(new VehicleBlockCollisionEvent(boat,
-							world.getBlockAt(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]))));
-				}
+				case "boat" -> server.boatHits(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
 				case "jump" -> {
 					if (player.getVehicle() instanceof Horse horse) {
 						server.getPluginManager().callEvent(new HorseJumpEvent(horse));

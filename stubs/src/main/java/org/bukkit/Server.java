@@ -10,7 +10,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.command.Command;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.event.vehicle.VehicleBlockCollisionEvent;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -53,6 +56,14 @@ public class Server {
 			return;
 		}
 		plugin.onCommand(player, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
+	}
+
+	/** The player, seated in a new boat where they are, hits the block at x y z; gives the boat. */
+	public Entity boatHits(int x, int y, int z) {
+		Entity boat = world.spawnEntity(player.getLocation(), EntityType.BOAT);
+		boat.setPassenger(player);
+		pluginManager.callEvent(new VehicleBlockCollisionEvent(boat, world.getBlockAt(x, y, z)));
+		return boat;
 	}
 
 	public void addRecipe(ShapedRecipe recipe) {

@@ -19,11 +19,9 @@ import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.entity.Boat;
 import org.bukkit.entity.Entity;
-import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Horse;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.HorseJumpEvent;
-import org.bukkit.event.vehicle.VehicleBlockCollisionEvent;
 import org.bukkit.inventory.HorseInventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
@@ -65,14 +63,6 @@ class hsHorsesTest {
 		for (Material type : types) {
 			player.getInventory().addItem(new ItemStack(type));
 		}
-	}
-
-	/** The player, seated in a new boat where they are, hits the block at x y z. */
-	Entity boatHits(int x, int y, int z) {
-		Entity boat = world.spawnEntity(player.getLocation(), EntityType.BOAT);
-		boat.setPassenger(player);
-		server.getPluginManager().callEvent(new VehicleBlockCollisionEvent(boat, world.getBlockAt(x, y, z)));
-		return boat;
 	}
 
 	Horse onlyHorse() {
@@ -167,12 +157,12 @@ class hsHorsesTest {
 	@Test
 	void boatHittingABlockBecomesTheHorse() {
 		give(Material.SADDLE, Material.DIAMOND_BARDING, Material.GOLD_BARDING);
-		Entity boat = boatHits(5, 63, 5);
+		Entity boat = server.boatHits(5, 63, 5);
 		assertEquals(List.of(boat), world.getEntities());
 		assertSame(player, boat.getPassenger());
 
 		player.setOp(true);
-		boat = boatHits(5, 63, 5);
+		boat = server.boatHits(5, 63, 5);
 		assertFalse(world.getEntities().contains(boat));
 		Horse horse = onlyHorse();
 		Location at = horse.getLocation();
@@ -187,7 +177,7 @@ class hsHorsesTest {
 
 		// Gold barding, and no saddle left to give.
 		horse.remove();
-		boatHits(5, 63, 5);
+		server.boatHits(5, 63, 5);
 		HorseInventory gold = onlyHorse().getInventory();
 		assertNull(gold.getSaddle());
 		assertEquals(Material.GOLD_BARDING, gold.getArmor().getType());
@@ -198,7 +188,7 @@ class hsHorsesTest {
 	void horseJumpingInWaterBecomesABoat() {
 		player.setOp(true);
 		give(Material.SADDLE, Material.IRON_BARDING);
-		boatHits(5, 63, 5);
+		server.boatHits(5, 63, 5);
 		Horse horse = onlyHorse();
 		server.getPluginManager().callEvent(new HorseJumpEvent(horse));
 		assertEquals(List.of(horse), world.getEntities());
@@ -214,7 +204,7 @@ class hsHorsesTest {
 		assertTrue(player.getInventory().contains(Material.IRON_BARDING));
 
 		// With a full inventory both are dropped at the player.
-		boatHits(5, 63, 5);
+		server.boatHits(5, 63, 5);
 		horse = onlyHorse();
 		while (player.getInventory().firstEmpty() != -1) {
 			give(Material.LEATHER);
