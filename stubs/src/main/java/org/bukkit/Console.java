@@ -1,4 +1,4 @@
-// Stand-in server's console, not a real server: loads the plug-in and reads the player's lines.
+// Stand-in server's console, not a real server: loads the plug-in and reads the player's and the console's lines.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -42,7 +42,7 @@ public class Console {
 				case "disable" -> server.disable();
 				case "enable" -> server.enable();
 				case "" -> { }
-				default -> System.out.println("Unknown line: " + line);
+				default -> server.dispatchCommand(server.getConsoleSender(), line);
 				}
 			} catch (RuntimeException e) {
 				System.out.println("Error: " + e);
@@ -64,7 +64,7 @@ public class Console {
 		Player player = server.getPlayer();
 		System.out.println("player at " + player.getLocation() + ", op " + player.isOp() + ", inventory "
 				+ Arrays.stream(player.getInventory().getContents()).filter(Objects::nonNull).toList());
-		server.getWorld().getDrops().forEach((item, loc) -> System.out.println("dropped " + item + " at " + loc));
+		server.getWorld().getDrops().forEach(drop -> System.out.println("dropped " + drop.getKey() + " at " + drop.getValue()));
 		server.getRecipes().forEach(recipe -> System.out.println("recipe " + recipe));
 	}
 }

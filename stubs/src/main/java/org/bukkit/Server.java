@@ -6,25 +6,29 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.vehicle.VehicleBlockCollisionEvent;
-import org.bukkit.inventory.ShapedRecipe;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-/** One world, one player, and the one plug-in that plugin.yml on the class path names. */
+/** One world, one player, the console, and the one plug-in that plugin.yml on the class path names. */
 public class Server {
-	private final List<ShapedRecipe> recipes = new ArrayList<>();
+	private final List<Recipe> recipes = new ArrayList<>();
 	private final PluginManager pluginManager = new PluginManager();
 	private final World world = new World();
 	private final Player player = new Player("player", new Location(world, 0, 64, 0, 0, 0));
+	private final ConsoleCommandSender console = new ConsoleCommandSender();
 	private final JavaPlugin plugin;
 	private final Map<?, ?> commands;
 
@@ -50,12 +54,16 @@ public class Server {
 
 	/** The player types a command, given without its slash. */
 	public void dispatchCommand(String line) {
+		dispatchCommand(player, line);
+	}
+
+	public void dispatchCommand(CommandSender sender, String line) {
 		String[] words = line.trim().split("\\s+");
 		if (!commands.containsKey(words[0])) {
-			player.sendMessage("Unknown command: /" + words[0]);
+			sender.sendMessage("Unknown command: /" + words[0]);
 			return;
 		}
-		plugin.onCommand(player, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
+		plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
 	}
 
 	/** The player, seated in a new boat where they are, hits the block at x y z; gives the boat. */
@@ -66,15 +74,15 @@ public class Server {
 		return boat;
 	}
 
-	public void addRecipe(ShapedRecipe recipe) {
+	public void addRecipe(Recipe recipe) {
 		recipes.add(recipe);
 	}
 
-	public void clearRecipes() {
-		recipes.clear();
+	public Iterator<Recipe> recipeIterator() {
+		return recipes.iterator();
 	}
 
-	public List<ShapedRecipe> getRecipes() {
+	public List<Recipe> getRecipes() {
 		return recipes;
 	}
 
@@ -88,5 +96,9 @@ public class Server {
 
 	public Player getPlayer() {
 		return player;
+	}
+
+	public ConsoleCommandSender getConsoleSender() {
+		return console;
 	}
 }

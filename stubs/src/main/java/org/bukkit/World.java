@@ -3,7 +3,6 @@ package org.bukkit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -17,7 +16,7 @@ import org.bukkit.inventory.ItemStack;
 public class World {
 	private final List<Entity> entities = new ArrayList<>();
 	private final Map<List<Integer>, Material> blocks = new HashMap<>();
-	private final Map<ItemStack, Location> drops = new LinkedHashMap<>();
+	private final List<Map.Entry<ItemStack, Location>> drops = new ArrayList<>();
 
 	public Entity spawnEntity(Location loc, EntityType type) {
 		Entity entity = type == EntityType.HORSE ? new Horse(loc) : new Boat(loc);
@@ -26,7 +25,7 @@ public class World {
 	}
 
 	public void dropItem(Location loc, ItemStack item) {
-		drops.put(item, loc);
+		drops.add(Map.entry(item, loc));
 	}
 
 	public List<Entity> getEntities() {
@@ -34,7 +33,7 @@ public class World {
 	}
 
 	/** Items lying in the world, each with where it was dropped. */
-	public Map<ItemStack, Location> getDrops() {
+	public List<Map.Entry<ItemStack, Location>> getDrops() {
 		return drops;
 	}
 

@@ -29,6 +29,16 @@ public class ItemStack {
 	}
 
 	@Override
+	public boolean equals(Object other) {
+		return other instanceof ItemStack stack && stack.type == type && stack.durability == durability;
+	}
+
+	@Override
+	public int hashCode() {
+		return type.hashCode() * 31 + durability;
+	}
+
+	@Override
 	public String toString() {
 		return durability == 0 ? type.name() : type + ":" + durability;
 	}

@@ -16,11 +16,14 @@ public class PlayerInventory {
 		return false;
 	}
 
-	/** Empties every slot that holds this material. */
-	public void remove(Material type) {
-		for (int i = 0; i < slots.length; i++) {
-			if (slots[i] != null && slots[i].getType() == type) {
-				slots[i] = null;
+	/** Empties, for each item, the first slot that holds the same item. */
+	public void removeItem(ItemStack... items) {
+		for (ItemStack item : items) {
+			for (int i = 0; i < slots.length; i++) {
+				if (item.equals(slots[i])) {
+					slots[i] = null;
+					break;
+				}
 			}
 		}
 	}

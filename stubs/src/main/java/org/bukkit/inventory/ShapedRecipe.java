@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.bukkit.Material;
 
-public class ShapedRecipe {
+public class ShapedRecipe implements Recipe {
 	private final ItemStack result;
 	private final Map<Character, Material> ingredients = new LinkedHashMap<>();
 	private List<String> shape = List.of();
@@ -27,6 +27,7 @@ public class ShapedRecipe {
 		return this;
 	}
 
+	@Override
 	public ItemStack getResult() {
 		return result;
 	}

@@ -1,5 +1,8 @@
 package net.melnonor.horses.main;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.logging.Logger;
 
 import net.melnonor.horses.main.listeners.BoatBreak;
@@ -15,6 +18,7 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Horse;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -24,6 +28,8 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class hsHorses extends JavaPlugin {
 	Logger log = getLogger();
+	// The results of the recipes added in onEnable, so that onDisable removes only those.
+	private final List<ItemStack> recipeResults = new ArrayList<ItemStack>();
 
 	@Override
 	public void onEnable() {
@@ -51,6 +57,7 @@ public class hsHorses extends JavaPlugin {
 			SADDLE.setIngredient('C', Material.IRON_INGOT);
 
 			this.getServer().addRecipe(SADDLE);
+			recipeResults.add(SADDLE.getResult());
 
 			log.info("Saddle recipe added!");
 		}
@@ -64,6 +71,7 @@ public class hsHorses extends JavaPlugin {
 			IRON_BARDING.setIngredient('B', Material.SADDLE);
 
 			this.getServer().addRecipe(IRON_BARDING);
+			recipeResults.add(IRON_BARDING.getResult());
 
 			log.info("Iron barding recipe added!");
 		}
@@ -75,6 +83,7 @@ public class hsHorses extends JavaPlugin {
 			GOLD_BARDING .setIngredient('B', Material.SADDLE);
 
 			this.getServer().addRecipe(GOLD_BARDING );
+			recipeResults.add(GOLD_BARDING.getResult());
 
 			log.info("Gold barding recipe added!");
 		}
@@ -86,6 +95,7 @@ public class hsHorses extends JavaPlugin {
 			DIAMOND_BARDING.setIngredient('B', Material.SADDLE);
 
 			this.getServer().addRecipe(DIAMOND_BARDING);
+			recipeResults.add(DIAMOND_BARDING.getResult());
 
 			log.info("Diamond barding recipe added!");
 		}
@@ -107,6 +117,7 @@ public class hsHorses extends JavaPlugin {
 			HORSE_EGG.setIngredient('D', Material.LEASH);
 
 			this.getServer().addRecipe(HORSE_EGG);
+			recipeResults.add(HORSE_EGG.getResult());
 
 			log.info("Horse egg recipe added!");
 		}
@@ -119,6 +130,7 @@ public class hsHorses extends JavaPlugin {
 			LEASH.setIngredient('A', Material.LEATHER);
 
 			this.getServer().addRecipe(LEASH);
+			recipeResults.add(LEASH.getResult());
 
 			log.info("Leash recipe added!");
 		}
@@ -132,6 +144,7 @@ public class hsHorses extends JavaPlugin {
 			NAME_TAG.setIngredient('C', Material.PAPER);
 
 			this.getServer().addRecipe(NAME_TAG);
+			recipeResults.add(NAME_TAG.getResult());
 
 			log.info("Name tag recipe added!");
 		}
@@ -141,9 +154,15 @@ public class hsHorses extends JavaPlugin {
 	public void onDisable() {
 		log.info("hsHorses disabled!");
 
-		// Removes every recipe on the server, not only the ones added in onEnable. Enabling again
+		// Removes only the recipes added in onEnable, found by their results. Enabling again
 		// re-adds this plugin's recipes from the flags.
-		this.getServer().clearRecipes();
+		Iterator<Recipe> recipes = this.getServer().recipeIterator();
+		while (recipes.hasNext()) {
+			if (recipeResults.contains(recipes.next().getResult())) {
+				recipes.remove();
+			}
+		}
+		recipeResults.clear();
 	}
 	
 	public String getColouredPrefix() {
@@ -156,9 +175,14 @@ public class hsHorses extends JavaPlugin {
 		// Returns true for every /hs call, so Bukkit never prints the usage text. Any other
 		// command name returns false.
 		if (cmd.getName().equalsIgnoreCase("hs")) {
-			// Taken as the sender's location up front; every spawn below uses this spot.
-			Player p = (Player) sender;
-			Location loc = p.getLocation();
+			// The console and command blocks have no location, so reload is all they may run.
+			if (!(sender instanceof Player) && !(args.length == 1 && args[0].equalsIgnoreCase("reload"))) {
+				sender.sendMessage(getColouredPrefix() + "Only players can use this command!");
+				return true;
+			}
+			// Taken as the player's location up front; every spawn below uses this spot.
+			Player p = sender instanceof Player ? (Player) sender : null;
+			Location loc = p == null ? null : p.getLocation();
 
 			// With no arguments this shows the help text, including the spawn argument list. The
 			// explicit "help" form prints a shorter spawn line.
@@ -172,10 +196,10 @@ public class hsHorses extends JavaPlugin {
 				} else p.sendMessage(getColouredPrefix() + "Access denied.");
 			} else if (args.length == 1) {
 				if (args[0].equalsIgnoreCase("reload")) {
-					if (p.hasPermission("hshorses.reload")) {
+					if (sender.hasPermission("hshorses.reload")) {
 						this.reloadConfig();
-						p.sendMessage(getColouredPrefix() + "Reloaded!");
-					} else p.sendMessage(getColouredPrefix() + "Access denied!");
+						sender.sendMessage(getColouredPrefix() + "Reloaded!");
+					} else sender.sendMessage(getColouredPrefix() + "Access denied!");
 				} else if (args[0].equalsIgnoreCase("help")) {
 					if (p.hasPermission("hshorses.help")) {
 						p.playSound(p.getLocation(), Sound.HORSE_BREATHE, 1, 0);

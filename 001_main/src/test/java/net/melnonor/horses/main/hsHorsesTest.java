@@ -11,12 +11,15 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.stream.Stream;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.Sound;
 import org.bukkit.World;
+import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Boat;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Horse;
@@ -24,6 +27,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.entity.HorseJumpEvent;
 import org.bukkit.inventory.HorseInventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -55,6 +59,10 @@ class hsHorsesTest {
 		return List.copyOf(all.subList(before, all.size()));
 	}
 
+	List<Material> inventory() {
+		return Stream.of(player.getInventory().getContents()).filter(Objects::nonNull).map(ItemStack::getType).toList();
+	}
+
 	List<Material> recipeResults() {
 		return server.getRecipes().stream().map(r -> r.getResult().getType()).toList();
 	}
@@ -72,18 +80,21 @@ class hsHorsesTest {
 	}
 
 	@Test
-	void enableWritesConfigAndAddsRecipesDisableClearsThem() {
+	void enableWritesConfigAndAddsRecipesDisableRemovesThem() {
 		assertTrue(new File(plugins, "hsHorses/config.yml").isFile());
 		assertEquals(List.of(Material.SADDLE, Material.IRON_BARDING, Material.GOLD_BARDING, Material.DIAMOND_BARDING,
 				Material.MONSTER_EGG, Material.LEASH, Material.NAME_TAG), recipeResults());
-		ShapedRecipe egg = server.getRecipes().get(4);
+		ShapedRecipe egg = (ShapedRecipe) server.getRecipes().get(4);
 		assertEquals(100, egg.getResult().getDurability());
 		assertEquals(List.of("ABA", "ACA", "ADA"), egg.getShape());
 		assertEquals(Map.of('A', Material.LEATHER, 'B', Material.NAME_TAG, 'C', Material.EGG, 'D', Material.LEASH),
 				egg.getIngredientMap());
 
+		// A recipe from elsewhere stays.
+		Recipe other = new ShapedRecipe(new ItemStack(Material.EGG));
+		server.addRecipe(other);
 		server.disable();
-		assertTrue(server.getRecipes().isEmpty());
+		assertEquals(List.of(other), server.getRecipes());
 	}
 
 	@Test
@@ -107,6 +118,11 @@ class hsHorsesTest {
 		Files.writeString(config, Files.readString(config).replace("leash: true", "leash: false"));
 		player.setOp(true);
 		assertEquals(List.of(PREFIX + "Reloaded!"), type("hs reload"));
+		// The console may reload, and is told that the rest is for players.
+		ConsoleCommandSender console = server.getConsoleSender();
+		server.dispatchCommand(console, "hs reload");
+		server.dispatchCommand(console, "hs help");
+		assertEquals(List.of(PREFIX + "Reloaded!", PREFIX + "Only players can use this command!"), console.getMessages());
 		assertTrue(recipeResults().contains(Material.LEASH));
 
 		server.disable();
@@ -156,7 +172,7 @@ class hsHorsesTest {
 
 	@Test
 	void boatHittingABlockBecomesTheHorse() {
-		give(Material.SADDLE, Material.DIAMOND_BARDING, Material.GOLD_BARDING);
+		give(Material.SADDLE, Material.SADDLE, Material.DIAMOND_BARDING, Material.DIAMOND_BARDING, Material.GOLD_BARDING);
 		Entity boat = server.boatHits(5, 63, 5);
 		assertEquals(List.of(boat), world.getEntities());
 		assertSame(player, boat.getPassenger());
@@ -172,11 +188,13 @@ class hsHorsesTest {
 		assertSame(player, horse.getPassenger());
 		assertEquals(Material.SADDLE, horse.getInventory().getSaddle().getType());
 		assertEquals(Material.DIAMOND_BARDING, horse.getInventory().getArmor().getType());
-		assertFalse(player.getInventory().contains(Material.SADDLE));
-		assertFalse(player.getInventory().contains(Material.DIAMOND_BARDING));
+		// One of each is taken.
+		assertEquals(List.of(Material.SADDLE, Material.DIAMOND_BARDING, Material.GOLD_BARDING), inventory());
 
-		// Gold barding, and no saddle left to give.
+		// The second saddle and diamond barding, then gold barding with no saddle left to give.
 		horse.remove();
+		server.boatHits(5, 63, 5);
+		onlyHorse().remove();
 		server.boatHits(5, 63, 5);
 		HorseInventory gold = onlyHorse().getInventory();
 		assertNull(gold.getSaddle());
@@ -211,8 +229,8 @@ class hsHorsesTest {
 		}
 		server.getPluginManager().callEvent(new HorseJumpEvent(horse));
 		assertEquals(List.of(Material.SADDLE, Material.IRON_BARDING),
-				world.getDrops().keySet().stream().map(ItemStack::getType).toList());
-		world.getDrops().values().forEach(at -> assertSame(player.getLocation(), at));
+				world.getDrops().stream().map(drop -> drop.getKey().getType()).toList());
+		world.getDrops().forEach(drop -> assertSame(player.getLocation(), drop.getValue()));
 		List<String> messages = player.getMessages();
 		assertEquals(List.of(PREFIX + "Not enough space in your inventory, dropping your saddle!",
 				PREFIX + "Not enough space in your inventory, dropping your horse barding!"),

@@ -42,7 +42,12 @@ public class hsHorses extends JavaPlugin {
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
 		if(cmd.getName().equalsIgnoreCase("hs")){
-			Player p = (Player) sender;
+			// The console and command blocks may only reload; the rest needs a player.
+			if(!(sender instanceof Player)&&!(args.length==1&&args[0].equalsIgnoreCase("reload"))){
+				sender.sendMessage(getColouredPrefix()+"Only players can use this command!");
+				return true;
+			}
+			Player p = sender instanceof Player ? (Player) sender : null;
 			// With no arguments this prints the same help as "/hs help", but lists the longer
 			// spawn syntax.
 			if(args.length==0){
@@ -60,13 +65,13 @@ public class hsHorses extends JavaPlugin {
 				// the unknown-command reply.
 				if(args.length==1){
 					if(args[0].equalsIgnoreCase("reload")){
-						if(p.hasPermission("hshorses.reload")){
+						if(sender.hasPermission("hshorses.reload")){
 							// Rereads the plugin's config from disk. Listeners holding values they
 							// read earlier keep those values.
 							this.reloadConfig();
-							p.sendMessage(getColouredPrefix()+"Reloaded!");
+							sender.sendMessage(getColouredPrefix()+"Reloaded!");
 						}else{
-							p.sendMessage(getColouredPrefix()+"Access denied!");
+							sender.sendMessage(getColouredPrefix()+"Access denied!");
 						}
 					}else if(args[0].equalsIgnoreCase("help")){
 						if(p.hasPermission("hshorses.help")){

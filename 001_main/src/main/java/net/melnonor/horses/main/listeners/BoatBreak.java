@@ -57,24 +57,22 @@ public class BoatBreak implements Listener {
                 h.setTamed(true);
                 h.setOwner(p);
                 h.setPassenger(p);
-                // Removing by material takes every saddle stack from the player, while the horse
-                // gets one new saddle.
+                // One saddle moves from the player to the horse.
                 if (p.getInventory().contains(Material.SADDLE) == true) {
-                	p.getInventory().remove(Material.SADDLE);
+                	p.getInventory().removeItem(new ItemStack(Material.SADDLE));
                 	h.getInventory().setSaddle(new ItemStack(Material.SADDLE));
                 }
-                // At most one barding is taken, in the order diamond, then iron, then gold, and
-                // every stack of that type is removed.
+                // At most one barding is taken, in the order diamond, then iron, then gold.
                 if (p.getInventory().contains(Material.DIAMOND_BARDING) == true) {
-                	p.getInventory().remove(Material.DIAMOND_BARDING);
+                	p.getInventory().removeItem(new ItemStack(Material.DIAMOND_BARDING));
                 	h.getInventory().setArmor(new ItemStack(Material.DIAMOND_BARDING));
                 }
                 else if (p.getInventory().contains(Material.IRON_BARDING) == true) {
-                	p.getInventory().remove(Material.IRON_BARDING);
+                	p.getInventory().removeItem(new ItemStack(Material.IRON_BARDING));
                 	h.getInventory().setArmor(new ItemStack(Material.IRON_BARDING));
                 }
                 else if (p.getInventory().contains(Material.GOLD_BARDING) == true) {
-                	p.getInventory().remove(Material.GOLD_BARDING);
+                	p.getInventory().removeItem(new ItemStack(Material.GOLD_BARDING));
                 	h.getInventory().setArmor(new ItemStack(Material.GOLD_BARDING));
                 }
                 
