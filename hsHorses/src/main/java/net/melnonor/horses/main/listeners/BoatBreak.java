@@ -50,7 +50,7 @@ public class BoatBreak implements Listener {
                 int z = loc.getBlockZ();
                 float yaw = loc.getYaw();
                 float pitch = loc.getPitch();
-                Location spawnLoc = new Location(world, x, y, z, (float)yaw, (float)pitch);
+                Location spawnLoc = new Location(world, x, y, z, yaw, pitch);
                 // The boat is removed before the horse is spawned and the player is seated on it.
                 e.getVehicle().remove();
                 Horse h = (Horse) p.getWorld().spawnEntity(spawnLoc, EntityType.HORSE);

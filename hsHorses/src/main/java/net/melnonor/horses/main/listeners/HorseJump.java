@@ -40,8 +40,8 @@ public class HorseJump implements Listener {
 	@SuppressWarnings("deprecation")
 	@EventHandler
 	public void onHorseJump(HorseJumpEvent e) {
-		// Both casts require the jumping entity to be a Horse whose passenger is a Player.
-		Horse horse = (Horse) e.getEntity();
+		// The cast requires the horse's passenger to be a Player.
+		Horse horse = e.getEntity();
 		Player p = (Player) horse.getPassenger();
 
 		if (p.hasPermission("hshorses.change.horse")) {
@@ -56,8 +56,7 @@ public class HorseJump implements Listener {
 			int z = loc.getBlockZ();
 			float yaw = loc.getYaw();
 			float pitch = loc.getPitch();
-			Location spawnLoc = new Location(world, x, y, z, (float) yaw,
-					(float) pitch);
+			Location spawnLoc = new Location(world, x, y, z, yaw, pitch);
 
 			if (isLiquid) {
 				EntityType boat = EntityType.BOAT;
