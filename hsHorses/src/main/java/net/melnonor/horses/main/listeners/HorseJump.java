@@ -1,8 +1,5 @@
 package net.melnonor.horses.main.listeners;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.melnonor.horses.main.hsHorses;
 
 import org.bukkit.Location;
@@ -59,22 +56,18 @@ public class HorseJump implements Listener {
 			Location spawnLoc = new Location(world, x, y, z, yaw, pitch);
 
 			if (isLiquid) {
-				EntityType boat = EntityType.BOAT;
 				// The player is seated in the new boat before the horse is removed.
-				horse.getWorld().spawnEntity(spawnLoc, boat).setPassenger(p);
+				horse.getWorld().spawnEntity(spawnLoc, EntityType.BOAT).setPassenger(p);
 				// Saddle and armour are read before the horse is removed so they can be returned
 				// afterwards.
 				HorseInventory inv = horse.getInventory();
 				ItemStack armor = inv.getArmor();
 				ItemStack saddle = inv.getSaddle();
-				List<String> lore = new ArrayList<String>();
 				String variant = horse.getVariant().name();
 				String colour = horse.getColor().name();
 				String style = horse.getStyle().name();
 				p.sendMessage("Variant: " + variant + " Colour: " + colour
 						+ " Style: " + style);
-
-				lore.add(0, "");
 				horse.remove();
 
 				if (saddle != null) {
