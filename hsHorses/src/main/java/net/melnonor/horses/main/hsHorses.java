@@ -78,11 +78,11 @@ public class hsHorses extends JavaPlugin {
 		if (this.getConfig().getBoolean("recipes.bardings.gold")) {
 			ShapedRecipe GOLD_BARDING = new ShapedRecipe(new ItemStack(Material.GOLD_BARDING));
 
-			GOLD_BARDING .shape(new String[] { "  A", "ABA", "AAA" });
-			GOLD_BARDING .setIngredient('A', Material.GOLD_BLOCK);
-			GOLD_BARDING .setIngredient('B', Material.SADDLE);
+			GOLD_BARDING.shape(new String[] { "  A", "ABA", "AAA" });
+			GOLD_BARDING.setIngredient('A', Material.GOLD_BLOCK);
+			GOLD_BARDING.setIngredient('B', Material.SADDLE);
 
-			this.getServer().addRecipe(GOLD_BARDING );
+			this.getServer().addRecipe(GOLD_BARDING);
 			recipeResults.add(GOLD_BARDING.getResult());
 
 			log.info("Gold barding recipe added!");
